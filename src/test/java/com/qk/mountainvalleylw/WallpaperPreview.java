@@ -1,0 +1,39 @@
+package com.qk.mountainvalleylw;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command, left out of the default test run: mvn -B test -Dtest=WallpaperPreview.
+ * Runs the wallpaper as the system would and prints one line of the scene after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperPreview {
+	@Test
+	public void run() throws Exception {
+		final WallpaperSystem system = new WallpaperSystem();
+		print("attached: it has its surface and its scene", system);
+		system.setVisible(true);
+		system.passTime(1);
+		print("shown, 1 s later", system);
+		for(float xOffset : new float[] {0, 0.5f, 1}) {
+			system.swipe(xOffset);
+			system.passTime(2);
+			print("home screen at x offset " + xOffset + ", 2 s later", system);
+		}
+		system.passTime(5);
+		print("after 5 s more", system);
+		system.setVisible(false);
+		system.passTime(2);
+		print("hidden for 2 s", system);
+		system.setVisible(true);
+		system.passTime(1);
+		print("shown again, 1 s later", system);
+		system.setVisible(false);
+	}
+
+	private static void print(String step, WallpaperSystem system) {
+		System.out.println("[wallpaper] " + step + ": " + system.describe());
+	}
+}
