@@ -1,7 +1,11 @@
 package com.qk.mountainvalleylw;
 
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPreview {
+	@SuppressWarnings("deprecation")
 	@Test
 	public void run() throws Exception {
 		final WallpaperSystem system = new WallpaperSystem();
@@ -24,6 +29,12 @@ public class WallpaperPreview {
 		}
 		system.passTime(5);
 		print("after 5 s more", system);
+		final LiveWallpaperSettings settings = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
+		((ListPreference) settings.findPreference("birdAmount")).setValue("30");
+		((ListPreference) settings.findPreference("numberOfClouds")).setValue("1");
+		((CheckBoxPreference) settings.findPreference("showTree")).setChecked(false);
+		system.passTime(2);
+		print("settings screen: 30 birds, nine clouds, no tree; 2 s later", system);
 		system.setVisible(false);
 		system.passTime(2);
 		print("hidden for 2 s", system);
