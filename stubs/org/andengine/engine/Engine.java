@@ -26,14 +26,6 @@ public class Engine {
 		this.mCamera = pEngineOptions.getCamera();
 	}
 
-	public Camera getCamera() {
-		return this.mCamera;
-	}
-
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}
@@ -44,10 +36,6 @@ public class Engine {
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return this.mVertexBufferObjectManager;
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	public void start() {

@@ -124,6 +124,7 @@ public class PortraitWallpaperTest {
 		system.setVisible(true);
 		system.passTime(0.5f);
 		system.setVisible(false);
+		system.passTime(0);
 		final float hiddenX = layer(CHASE_LEAF).getX();
 		system.passTime(1);
 		assertEquals(hiddenX, layer(CHASE_LEAF).getX(), 0);
