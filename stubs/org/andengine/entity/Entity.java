@@ -70,6 +70,10 @@ public class Entity {
 		this.mScaleY = pScaleY;
 	}
 
+	public float getRotation() {
+		return this.mRotation;
+	}
+
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}

@@ -52,10 +52,10 @@ public class Cloud extends Sprite {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 	    final float deltaTime=pSecondsElapsed*setCloudSpeed;
+	    final float lastX = this.mX;
 	    super.onManagedUpdate(deltaTime);
-	    // Reaching x -900 marks the end of the loop, and the flip is drawn again on every frame
-	    // the cloud sits there.
-	    if(this.mX <= -900f){
+	    // A jump back to the right marks the end of a loop, and the flip is drawn again once a lap.
+	    if(this.mX > lastX){
 	    	flipped();
 	    }
 	    // Multipliers 4, 2 and 0.1 take effect from the next update.

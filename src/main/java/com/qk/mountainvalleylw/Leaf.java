@@ -87,8 +87,8 @@ class Leaf extends Sprite {
         // The duration is a whole number of seconds from 5 to 10.
         float leafDuration =(int)(Math.random() * ((10 - 5) + 1))+5;
 	    registerEntityModifier(new MoveModifier(leafDuration, x1, y1, x2, y2));
-		// It shares the move duration, so the leaf turns one full circle per fall.
-		registerEntityModifier(new RotationModifier(leafDuration, 0, 360));
+		// It shares the move duration, so the leaf turns one full circle per fall from its start rotation.
+		registerEntityModifier(new RotationModifier(leafDuration, getRotation(), getRotation() + 360));
 
 	}
 }

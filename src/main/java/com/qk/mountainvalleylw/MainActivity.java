@@ -88,7 +88,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 * Every render thread started by WallpaperEngine loops while this is true, so setting it false
 	 * ends all of them after their current sleep.
 	 */
-	private static boolean render = true; //Keeps the rendering thread running while true
+	private static volatile boolean render = true; //Keeps the rendering thread running while true
 	/**
 	 * Set true by onSurfaceDestroyed and consumed on the next hide, which then pauses the engine.
 	 */
@@ -302,6 +302,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 			}
 			else if(pNewConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
+				mScene.setScaleY(1);
 				mScene.setPosition(0,0);
 				shiftable = false;
 			}
@@ -625,7 +626,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) 
 			{
-				if(numOfClouds == 1 && cloud5.getX() == 1600){
+				if(numOfClouds == 1 && cloud4.getX() == 1600){
 					cloud4.cloudPath();
 				}else if(numOfClouds == 2){
 					cloud4.clearEntityModifiers();
@@ -997,8 +998,13 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		}
 
 		/**
+		 * The last thread started; any earlier one ends after its current sleep.
+		 */
+		private volatile Thread renderThread;
+
+		/**
 		 * Sets the shared flag before starting the thread so the new loop does not exit straight
-		 * away. Each call starts a new thread.
+		 * away. Each call starts a new thread in place of the one before.
 		 */
 		private void startRenderThread() {
 
@@ -1009,13 +1015,13 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 				public void run() {
 
 					//Requests frames until rendering is stopped when the wallpaper is hidden
-					while (render) {
+					while (render && renderThread == Thread.currentThread()) {
 
 						requestRender();
 
 						try {
 							// An interrupt is swallowed, and the loop keeps going until render
-							// becomes false.
+							// becomes false or a newer thread takes over.
 							Thread.sleep((long) FRAME_TIME);
 						} catch (InterruptedException e) {
 						}
@@ -1024,7 +1030,8 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 				}
 			};
 
-			new Thread(runnable).start();
+			renderThread = new Thread(runnable);
+			renderThread.start();
 		}
 
 		/**

@@ -58,12 +58,18 @@ public class LandscapeWallpaperTest {
 	}
 
 	@Test
-	public void turningToPortraitSquashesAndShiftsTheScene() {
-		final Configuration portrait = new Configuration(service.getResources().getConfiguration());
+	public void turningToPortraitSquashesTheSceneAndBackRestoresIt() {
+		final Configuration landscape = service.getResources().getConfiguration();
+		final Configuration portrait = new Configuration(landscape);
 		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
 		service.onConfigurationChanged(portrait);
 		assertEquals(0.9f, scene().getScaleY(), 0);
 		assertEquals(130, scene().getX(), 0);
 		assertTrue(service.shiftable);
+
+		service.onConfigurationChanged(landscape);
+		assertEquals(1, scene().getScaleY(), 0);
+		assertEquals(0, scene().getX(), 0);
+		assertFalse(service.shiftable);
 	}
 }
