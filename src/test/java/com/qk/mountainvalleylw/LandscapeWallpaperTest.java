@@ -59,15 +59,12 @@ public class LandscapeWallpaperTest {
 
 	@Test
 	public void turningToPortraitSquashesTheSceneAndBackRestoresIt() {
-		final Configuration landscape = service.getResources().getConfiguration();
-		final Configuration portrait = new Configuration(landscape);
-		portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
-		service.onConfigurationChanged(portrait);
+		system.turn(Configuration.ORIENTATION_PORTRAIT);
 		assertEquals(0.9f, scene().getScaleY(), 0);
 		assertEquals(130, scene().getX(), 0);
 		assertTrue(service.shiftable);
 
-		service.onConfigurationChanged(landscape);
+		system.turn(Configuration.ORIENTATION_LANDSCAPE);
 		assertEquals(1, scene().getScaleY(), 0);
 		assertEquals(0, scene().getX(), 0);
 		assertFalse(service.shiftable);

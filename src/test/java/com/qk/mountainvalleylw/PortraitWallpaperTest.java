@@ -108,9 +108,7 @@ public class PortraitWallpaperTest {
 
 	@Test
 	public void turningToLandscapeSwitchesTheOffsetFormula() throws Exception {
-		final Configuration landscape = new Configuration(service.getResources().getConfiguration());
-		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		service.onConfigurationChanged(landscape);
+		system.turn(Configuration.ORIENTATION_LANDSCAPE);
 		assertFalse(service.shiftable);
 
 		system.setVisible(true);

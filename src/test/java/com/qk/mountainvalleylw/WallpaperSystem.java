@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Binder;
@@ -85,6 +86,13 @@ class WallpaperSystem {
 		engine.onOffsetsChanged(xOffset, 0, 0.5f, 0, 0, 0);
 	}
 
+	/** Turns the screen: the system hands the service its new configuration. */
+	void turn(int orientation) {
+		final Configuration configuration = new Configuration(service.getResources().getConfiguration());
+		configuration.orientation = orientation;
+		service.onConfigurationChanged(configuration);
+	}
+
 	void setVisible(boolean visible) {
 		engine.onVisibilityChanged(visible);
 	}
@@ -127,9 +135,10 @@ class WallpaperSystem {
 				cloudsInFlight++;
 			}
 		}
-		return String.format(Locale.ROOT, "camera centre (%.0f, %.0f), mountain x %.1f, forward birds %d/30, reverse birds %d/30, clouds %d/9, tree %s, leaves %s",
+		return String.format(Locale.ROOT, "camera centre (%.0f, %.0f), mountain x %.1f, forward birds %d/30, reverse birds %d/30, clouds %d/9, tree %s, leaves %s, scene x %.0f, height %.1f",
 				service.mCamera.getCenterX(), service.mCamera.getCenterY(), layer(MOUNTAIN).getX(),
 				inFlight(FORWARD_BIRDS, 1200), inFlight(REVERSE_BIRDS, -800), cloudsInFlight,
-				service.tree.getAlpha() == 1 ? "shown" : "hidden", layer(LEAVES).getAlpha() == 1 ? "shown" : "hidden");
+				service.tree.getAlpha() == 1 ? "shown" : "hidden", layer(LEAVES).getAlpha() == 1 ? "shown" : "hidden",
+				scene().getX(), scene().getScaleY());
 	}
 }
