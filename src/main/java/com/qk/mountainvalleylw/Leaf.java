@@ -12,22 +12,22 @@ import org.andengine.util.math.MathUtils;
  */
 class Leaf extends Sprite {
 	float x1,y1,x2,y2;
-    private float setLeafSpeed;
+    private float leafSpeed;
     
 	public Leaf(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager); //makes leaf
-		scharistics();
+		randomScaleAndRotation();
 		reloadPath();
 		this.setCullingEnabled(true);//skip drawing when off screen
 	}
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-	    final float deltaTime=pSecondsElapsed * setLeafSpeed;
+	    final float deltaTime=pSecondsElapsed * leafSpeed;
 	    super.onManagedUpdate(deltaTime);
 	    // y2 is always 0, so this fires when a fall ends and starts a fresh one.
 	    if(this.mY <= 0){
-	    	scharistics();
+	    	randomScaleAndRotation();
 	    	reloadPath();
 	    	this.setAlpha(1);
 	    }
@@ -40,24 +40,22 @@ class Leaf extends Sprite {
 	    }
 	    
 	    if(MainActivity.changeLeafSpeed == 1){
-	  		setLeafSpeed = 2f;
+	  		leafSpeed = 2f;
 	  	}else if(MainActivity.changeLeafSpeed == 2){
-	  		setLeafSpeed = 1.0f;
+	  		leafSpeed = 1.0f;
 	  	}else if(MainActivity.changeLeafSpeed == 3){
-	  		setLeafSpeed = 0.5f;
+	  		leafSpeed = 0.5f;
 	  	}
 	} //recycle leaf 
 
-	private void scharistics(){
-		final int leafColor = (int)(Math.random() * ((4 - 0) + 1))+0;
-		
+	private void randomScaleAndRotation(){
 		// The scale ranges from 0.6 to 1.6.
-		final float sScale = 0.6f + MathUtils.RANDOM.nextFloat();//different scales
+		final float scale = 0.6f + MathUtils.RANDOM.nextFloat();//different scales
 		
 		// The starting rotation is a whole number of degrees from 0 to 180.
-		final float rRotation = (int)(Math.random() * ((180 - 0) + 1))+0;//different rotations
-		setRotation(rRotation);
-		setScale(sScale);
+		final float rotation = (int)(Math.random() * ((180 - 0) + 1))+0;//different rotations
+		setRotation(rotation);
+		setScale(scale);
 	}
 	
 	public void reloadPath(){
