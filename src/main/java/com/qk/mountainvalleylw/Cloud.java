@@ -13,33 +13,33 @@ import org.andengine.util.math.MathUtils;
  * Cloud that drifts right to left at one fixed height and loops forever.
  */
 public class Cloud extends Sprite {
-	public float setCloudSpeed; //cloud speeds
+	public float cloudSpeed; //cloud speeds
 
 	public Cloud(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, vertexBufferObjectManager); //makes cloud
 		cloudPath(); //path the cloud takes
-		flipped(); //fip the cloud so they are not all the same way
+		randomFlip(); //flip the cloud so they are not all the same way
 		this.setCullingEnabled(true);//skip drawing when off screen
 
 	}
 
 	public void cloudPath(){
-		// This is the y height, a whole number from 800 to 1200, used for both ends of the path.
-		final float width = (int)(Math.random() * ((1200 - 800) + 1))+800;
+		// The height is a whole number from 800 to 1200, used for both ends of the path.
+		final float height = (int)(Math.random() * ((1200 - 800) + 1))+800;
 		// This value is the loop duration in seconds, from 0.6 to 90.6.
-		float SPEED = MathUtils.RANDOM.nextFloat()*90 + 0.6f;
+		float duration = MathUtils.RANDOM.nextFloat()*90 + 0.6f;
 		// Any draw of 50 or less becomes 60 to 80, so durations land in 60 to 80 or 50 to 90.6.
-		if(SPEED <= 50){
-			SPEED = (int)(Math.random() * ((80 - 60) + 1))+60;
+		if(duration <= 50){
+			duration = (int)(Math.random() * ((80 - 60) + 1))+60;
 		}
 		registerEntityModifier(
 		    new LoopEntityModifier(
-		        new MoveModifier(SPEED, 1600f, width, -900f, width)
+		        new MoveModifier(duration, 1600f, height, -900f, height)
 		    )
 		);
 	}
 
-	private void flipped(){
+	private void randomFlip(){
 		// This gives 1 or 2 with equal odds, so half the clouds are flipped.
 		final int flippedClouds = (int)(Math.random() * ((2 - 1) + 1))+1;
 		if(flippedClouds == 1){
@@ -51,20 +51,20 @@ public class Cloud extends Sprite {
 	
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
-	    final float deltaTime=pSecondsElapsed*setCloudSpeed;
+	    final float deltaTime=pSecondsElapsed*cloudSpeed;
 	    final float lastX = this.mX;
 	    super.onManagedUpdate(deltaTime);
 	    // A jump back to the right marks the end of a loop, and the flip is drawn again once a lap.
 	    if(this.mX > lastX){
-	    	flipped();
+	    	randomFlip();
 	    }
 	    // Multipliers 4, 2 and 0.1 take effect from the next update.
 	    if(MainActivity.changeCloudSpeed == 1){
-			setCloudSpeed = 4f;
+			cloudSpeed = 4f;
 		}else if(MainActivity.changeCloudSpeed == 2){
-			setCloudSpeed = 2.0f;
+			cloudSpeed = 2.0f;
 		}else if(MainActivity.changeCloudSpeed == 3){
-			setCloudSpeed = 0.1f;
+			cloudSpeed = 0.1f;
 		}
 	    
 	}
