@@ -22,11 +22,11 @@ public class Bird extends AnimatedSprite{
 		birdPath();
 		this.setCullingEnabled(true);
        //Here we animate the sprite
-		long y = (int) ((Math.random()*6)+20);
-		final long[] PLAYER_ANIMATE = new long[] {y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y,y};
+		long ms = (int) ((Math.random()*6)+20);
+		final long[] frameDurations = new long[] {ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms,ms};
 		
 		// Frames 0 to 21 need exactly 22 durations, which is the length of the array above.
-		animate(PLAYER_ANIMATE,0,21,true);
+		animate(frameDurations,0,21,true);
 		this.setScale(.5f);
 	}
 	
