@@ -54,7 +54,7 @@ public class BirdReverse extends AnimatedSprite{
 			birdSpeed = 0.5f;
 		}
 		
-		if(MainActivity.showForgroundBirds){
+		if(MainActivity.showForegroundBirds){
 			setAlpha(1f);
 		}else{
 			setAlpha(0);

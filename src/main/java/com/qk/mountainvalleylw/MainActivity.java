@@ -160,7 +160,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 */
 	public static float chaseCameraSpeed;//This is actually the speed of the LEAF the camera chases
 	public static float chaseCameraSpeed2;
-	public static boolean showForgroundBirds; 
+	public static boolean showForegroundBirds; 
 	public static boolean showBackgroundBirds;
 
 
@@ -923,7 +923,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		changeLeafSpeed = Integer.parseInt(mPrefs.getString("leafSpeed", "2"));
 		changeChaseCameraSpeed = Integer.parseInt(mPrefs.getString("cameraSpeed", "1"));
 		numOfClouds = Integer.parseInt(mPrefs.getString("numberOfClouds", "3"));
-		showForgroundBirds = mPrefs.getBoolean("showFbird", true);
+		showForegroundBirds = mPrefs.getBoolean("showFbird", true);
 		showBackgroundBirds = mPrefs.getBoolean("showBbird", true);
 
 	}
