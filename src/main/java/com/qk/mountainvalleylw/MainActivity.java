@@ -158,8 +158,8 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 * Multiplies the elapsed time handed to chaseLeaf's update, so 2.0 runs its move loop at twice
 	 * normal speed. It is 0 until the first update sets it, so that first frame moves nothing.
 	 */
-	public static float chaseCameraSpeed;//This is actually the speed of the LEAF the camera chases
-	public static float chaseCameraSpeed2;
+	public static float chaseLeafSpeed;
+	public static float chaseLeaf2Speed;
 	public static boolean showForegroundBirds; 
 	public static boolean showBackgroundBirds;
 
@@ -501,13 +501,13 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		chaseLeaf = new Sprite(0 , 0, leafGroundTextureRegion.deepCopy(), this.getVertexBufferObjectManager()){
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				super.onManagedUpdate(pSecondsElapsed * chaseCameraSpeed);
+				super.onManagedUpdate(pSecondsElapsed * chaseLeafSpeed);
 				if(changeChaseCameraSpeed == 1){
-					chaseCameraSpeed = 2.0f;	
+					chaseLeafSpeed = 2.0f;	
 				}else if(changeChaseCameraSpeed == 2){
-					chaseCameraSpeed = 1.0f;
+					chaseLeafSpeed = 1.0f;
 				}else if(changeChaseCameraSpeed == 3){
-					chaseCameraSpeed = 0.5f;
+					chaseLeafSpeed = 0.5f;
 				}
 			}
 		};	
@@ -526,14 +526,14 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		final Sprite chaseLeaf2 = new Sprite(0 , 0, leafGroundTextureRegion.deepCopy(), this.getVertexBufferObjectManager()){
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
-				super.onManagedUpdate(pSecondsElapsed * chaseCameraSpeed2);
+				super.onManagedUpdate(pSecondsElapsed * chaseLeaf2Speed);
 
 				if(changeChaseCameraSpeed == 1){
-					chaseCameraSpeed2 = 3.5f;	
+					chaseLeaf2Speed = 3.5f;	
 				}else if(changeChaseCameraSpeed == 2){
-					chaseCameraSpeed2 = 2.0f;
+					chaseLeaf2Speed = 2.0f;
 				}else if(changeChaseCameraSpeed == 3){
-					chaseCameraSpeed2 = 1.5f;
+					chaseLeaf2Speed = 1.5f;
 				}
 			}
 		};
