@@ -92,7 +92,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	/**
 	 * Set true by onSurfaceDestroyed and consumed on the next hide, which then pauses the engine.
 	 */
-	private static boolean isSetWallpaper = false; //Set when the surface is destroyed
+	private static boolean surfaceDestroyed = false; //Set when the surface is destroyed
 
 	/**
 	 * Last launcher xOffset, normally 0 to 1, starting at the middle. The mid layer reads it on
@@ -1037,17 +1037,17 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		/**
 		 * Remembers that the engine was paused on hide, so the next show resumes it exactly once.
 		 */
-		private boolean onResumeTrack;
+		private boolean pausedOnHide;
 
 		@Override
 		public void onVisibilityChanged(boolean pVisibility) {
 			if (!pVisibility)
 			{          
 				render = false;
-				if (isSetWallpaper)
+				if (surfaceDestroyed)
 				{   
-					isSetWallpaper = false;
-					onResumeTrack = true;
+					surfaceDestroyed = false;
+					pausedOnHide = true;
 					super.onPause();
 				}
 			}
@@ -1069,8 +1069,8 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 						reload = false;
 					}
 				}
-				if (onResumeTrack)
-				{   onResumeTrack = false;
+				if (pausedOnHide)
+				{   pausedOnHide = false;
 				super.onResume();
 				}
 
@@ -1084,7 +1084,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 			// Marks that the next hide must pause the engine, because the GL surface behind it is
 			// gone.
-			isSetWallpaper = true;
+			surfaceDestroyed = true;
 		}
 
 
