@@ -787,8 +787,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{           
-			Bird whiteBird;
-			whiteBird = new Bird(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			Bird whiteBird = new Bird(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
 			mSpriteGroup.attachChild(whiteBird);
 		}
 
@@ -797,8 +796,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{
-			final Bird whiteBird2;
-			whiteBird2 = new Bird(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			final Bird whiteBird2 = new Bird(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
 			whiteBird2.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
 			{
 
@@ -822,8 +820,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{
-			final Bird whiteBird3;
-			whiteBird3 = new Bird(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			final Bird whiteBird3 = new Bird(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
 			whiteBird3.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
 			{
 
@@ -853,9 +850,8 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{           
-			BirdReverse BackWhiteBird;
-			BackWhiteBird = new BirdReverse(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
-			mReverseSpriteGroup.attachChild(BackWhiteBird);
+			BirdReverse backWhiteBird = new BirdReverse(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			mReverseSpriteGroup.attachChild(backWhiteBird);
 		}
 
 		mReverseSpriteGroupMedium = new SpriteGroup(0, 0, this.mBitmapTextureAtlas, 10, mEngine.getVertexBufferObjectManager());
@@ -863,24 +859,23 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{
-			final BirdReverse BackWhiteBird2;
-			BackWhiteBird2 = new BirdReverse(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
-			BackWhiteBird2.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
+			final BirdReverse backWhiteBird2 = new BirdReverse(1100, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			backWhiteBird2.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
 			{
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					if(numOfBirds == 10){
-						BackWhiteBird2.clearEntityModifiers();
-						BackWhiteBird2.setX(-800);
-					}else if(numOfBirds == 20 && BackWhiteBird2.getX() == -800){
-						BackWhiteBird2.birdPath();
-					}else if(numOfBirds == 30 && BackWhiteBird2.getX() == -800){
-						BackWhiteBird2.birdPath();
+						backWhiteBird2.clearEntityModifiers();
+						backWhiteBird2.setX(-800);
+					}else if(numOfBirds == 20 && backWhiteBird2.getX() == -800){
+						backWhiteBird2.birdPath();
+					}else if(numOfBirds == 30 && backWhiteBird2.getX() == -800){
+						backWhiteBird2.birdPath();
 					}
 				}
 			}));
-			mReverseSpriteGroupMedium.attachChild(BackWhiteBird2);
+			mReverseSpriteGroupMedium.attachChild(backWhiteBird2);
 		}
 
 		mReverseSpriteGroupLow = new SpriteGroup(0, 0, this.mBitmapTextureAtlas, 10, mEngine.getVertexBufferObjectManager());
@@ -888,25 +883,24 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		for (int i = 0; i < 10; ++i)
 		{
-			final BirdReverse BackWhiteBird3;
-			BackWhiteBird3 = new BirdReverse(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
-			BackWhiteBird3.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
+			final BirdReverse backWhiteBird3 = new BirdReverse(0, 0, birdTextureRegion.deepCopy(), this.getVertexBufferObjectManager());
+			backWhiteBird3.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback()
 			{
 
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					if(numOfBirds == 10){
-						BackWhiteBird3.clearEntityModifiers();
-						BackWhiteBird3.setX(-800);
+						backWhiteBird3.clearEntityModifiers();
+						backWhiteBird3.setX(-800);
 					}else if(numOfBirds == 20){
-						BackWhiteBird3.clearEntityModifiers();
-						BackWhiteBird3.setX(-800);
-					}else if(numOfBirds == 30 && BackWhiteBird3.getX() == -800){
-						BackWhiteBird3.birdPath();
+						backWhiteBird3.clearEntityModifiers();
+						backWhiteBird3.setX(-800);
+					}else if(numOfBirds == 30 && backWhiteBird3.getX() == -800){
+						backWhiteBird3.birdPath();
 					}
 				}
 			}));
-			mReverseSpriteGroupLow.attachChild(BackWhiteBird3);
+			mReverseSpriteGroupLow.attachChild(backWhiteBird3);
 		}
 
 	}
