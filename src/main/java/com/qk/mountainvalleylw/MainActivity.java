@@ -243,7 +243,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		int width = displayMetrics.widthPixels;
 		int height = displayMetrics.heightPixels;
 
-		EngineOptions engine;
+		EngineOptions engineOptions;
 		if(width > height){
 			CAMERA_WIDTH = 1280;
 			CAMERA_HEIGHT = 720;
@@ -253,16 +253,16 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 			// 0, so setCenter and chasing glide sideways. The landscape camera starts 240 units
 			// higher than the portrait one.
 			mCamera = new SmoothCamera(0, 240, CAMERA_WIDTH, CAMERA_HEIGHT, 200, 0, 0.0f);
-			engine = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
+			engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
 			//PORTRAIT
 		}else{
 			CAMERA_WIDTH = 720;
 			CAMERA_HEIGHT = 1280;
 			MODE = 0;
 			mCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 200 , 0, 0.0f);
-			engine = new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
+			engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
 		}
-		return engine;
+		return engineOptions;
 	}
 
 	//If the configuration changes then reset the background as we need to readjust in order to match the different modes in portrait and landscape
